@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API's event of a chunk unloading.
+package org.bukkit.event.world;
+
+import org.bukkit.Chunk;
+import org.bukkit.event.Event;
+
+public class ChunkUnloadEvent extends Event {
+	private final Chunk chunk;
+
+	public ChunkUnloadEvent(Chunk chunk) {
+		this.chunk = chunk;
+	}
+
+	public Chunk getChunk() {
+		return chunk;
+	}
+}
