@@ -29,7 +29,7 @@ public class Quest {
 		this.questName = questname;
 
 		// Sets questCooldown
-		cooldown = plugin.quest.getInt("quest." + questname + ".timed") * 20 * 100 * 60L;
+		cooldown = plugin.quest.getInt("quest." + questname + ".timed") * 60 * 1000L;
 
 		// Sets the location for teleport on accept
 		List<String> listedOnAcceptTeleport = plugin.quest.getStringList("quest." + questname + ".onAccept.teleport");
@@ -117,11 +117,12 @@ public class Quest {
 	public void dropQuest(Player player) {
 		if (checkDropPenalty(player) == true) {
 			QuestPlayer questPlayer = new QuestPlayer(plugin, player.getName());
-			// Drop penalties are only checked here; takeOnDropPenalties is not called in this
-			// method.
 			questPlayer.removeQuestFromActive(questName);
 			removeObjectiveHooks(player);
+			takeOnDropPenalties(player);
 			sendOnDropMessages(player);
+			if (onDropTeleport != null)
+				player.teleport(onDropTeleport);
 			plugin.ybridge.saveUsersYaml();
 			player.sendMessage(DARK_BLUE + "Quest: " + WHITE + questName + GREEN + " Dropped!");
 		} else
@@ -612,9 +613,7 @@ public class Quest {
 					return false;
 			} else if (psplit[0].equalsIgnoreCase("e")) {
 				double balance = plugin.econ.getBalance(player.getName());
-				// The cost is parsed as an int, so a decimal cost such as "2.5" throws here.
-				// takeOnAcceptPenalties parses the same value as a double.
-				int topay = Integer.parseInt(psplit[1]);
+				double topay = Double.parseDouble(psplit[1]);
 				if (balance < topay)
 					return false;
 			} else if (psplit[0].equalsIgnoreCase("b")) {
@@ -686,7 +685,7 @@ public class Quest {
 					return false;
 			} else if (psplit[0].equalsIgnoreCase("e")) {
 				double balance = plugin.econ.getBalance(player.getName());
-				int topay = Integer.parseInt(psplit[1]);
+				double topay = Double.parseDouble(psplit[1]);
 				if (balance < topay)
 					return false;
 			} else if (psplit[0].equalsIgnoreCase("b")) {
@@ -768,7 +767,8 @@ public class Quest {
 					// If the objective is to collect
 					if (currentObjective.getType().equalsIgnoreCase("collect")) {
 						String[] item = currentObjective.getGoal().split(":");
-						HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount()) });
+						ItemStack goal = new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount(), item.length == 2 ? Short.parseShort(item[1]) : 0);
+						HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(goal) });
 
 						int leftover = 0;
 						if (!couldnotremove.isEmpty()) // If we failed to remove
@@ -777,31 +777,32 @@ public class Quest {
 
 						// For required objectives the full amount is recorded as removed, since
 						// isObjectiveMet already passed for this objective.
-						removedItems.add(new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount()));
+						removedItems.add(goal);
 					}
-					// isObjectiveMet is checked again after collect items are removed, so a
-					// collect objective's recorded status reflects the inventory after removal.
-					completionStatus.add(currentObjective.isObjectiveMet(player));
+					// The objective was met before its collect items were taken.
+					completionStatus.add(true);
 				}
 			} else {
-				// If the objective is to collect
-				if (currentObjective.getType().equalsIgnoreCase("collect")) {
+				boolean met = currentObjective.isObjectiveMet(player);
+				// If the objective is to collect and was met
+				if (met && currentObjective.getType().equalsIgnoreCase("collect")) {
 					String[] item = currentObjective.getGoal().split(":");
-					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount()) });
+					ItemStack goal = new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount(), item.length == 2 ? Short.parseShort(item[1]) : 0);
+					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(goal) });
 
 					int leftover = 0;
 					if (!couldnotremove.isEmpty()) // If we failed to remove
 													// anything.
 						leftover = couldnotremove.get(0).getAmount();
 
-					// For optional objectives only what was actually taken is recorded. For
-					// example, asking 8 with 3 left over records 5.
-					removedItems.add(new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount() - leftover));
+					// Only what was actually taken is recorded.
+					goal.setAmount(currentObjective.getAmount() - leftover);
+					removedItems.add(goal);
 				}
 
 				// Optional objectives add their status without stopping the check. Every objective
 				// still adds exactly one entry.
-				completionStatus.add(currentObjective.isObjectiveMet(player));
+				completionStatus.add(met);
 			}
 		}
 		return completionStatus;

@@ -86,8 +86,9 @@ public class QuestInfoBook {
 			} else {
 				newPages = newPages + '`' + "This objective is: " + ChatColor.DARK_RED + "INCOMPLETE" + newLine;
 				// Collect objectives show no progression line, since their progress is not read
-				// from the objective hook.
-				if(!questObjective.getType().equalsIgnoreCase("collect")) {
+				// from the objective hook; nor does a quest the player never accepted.
+				if(!questObjective.getType().equalsIgnoreCase("collect") && questPlayer.getObjectiveHook(questObjective.getType(), 
+						questObjective.getGoal()) != null) {
 					String progressionSplit[] = questPlayer.getObjectiveHook(questObjective.getType(), 
 							questObjective.getGoal()).split("/");
 					

@@ -94,11 +94,11 @@ public class QuestListBook {
 				if(quest.getType().equalsIgnoreCase("timed")) {
 					long questTimer = questPlayer.getQuestTimer(completeQuests.get(i));
 					long currentTime = System.currentTimeMillis();
-					// Both the cooldown and the elapsed time are divided by 20, 100 and 60; for
-					// example, 7,200,000 gives 7,200,000 / 120,000 = 60. Timed quest lines carry
-					// no color suffix, so the length check counts their full text.
-					long cooldown = (quest.getCooldown() / 20L / 100L / 60L);
-					newPages = newPages + '`' + completeQuests.get(i) + "     " + ((currentTime - questTimer) / 20L / 100L / 60L) +
+					// Both the cooldown and the elapsed time are shown in minutes; for example,
+					// 7,200,000 ms gives 7,200,000 / 60,000 = 120. Timed quest lines carry no color
+					// suffix, so the length check counts their full text.
+					long cooldown = (quest.getCooldown() / 60000L);
+					newPages = newPages + '`' + completeQuests.get(i) + "     " + ((currentTime - questTimer) / 60000L) +
 							" / " + cooldown;
 				}
 			}

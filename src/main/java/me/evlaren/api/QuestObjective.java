@@ -130,7 +130,10 @@ public class QuestObjective {
 
         } else {
 
-            // This line requires the counter to exist for this player, type and goal.
+            // Without a counter (the quest was never accepted) the objective is not met.
+            if (!plugin.users.contains("users." + player.getName() + "." + type + "." + goal)) {
+                return false;
+            }
             String[] amountfarmed = plugin.users.getString("users." + player.getName() + "." + type + "." + goal).split("/");
 
             if (Integer.parseInt(amountfarmed[0]) >= amount) {

@@ -52,9 +52,12 @@ public class npcChunkListener implements Listener {
 		for(int i = 0; i < npcs.size(); i++) {
 			HumanNPC npc = (HumanNPC) npcs.get(i);
 			if(npc.getBukkitEntity().getLocation().getChunk() == event.getChunk()) {
-				// List position i doubles as both the repeating-task index and the NPC id.
-				plugin.getServer().getScheduler().cancelTask(plugin.var.npcrepeatingids.get(i));
-				plugin.m.despawnById(String.valueOf(i));
+				// The task is found by the NPC's own id; an NPC that neither looks nor fights has none.
+				String id = plugin.m.getNPCIdFromEntity(npc.getBukkitEntity());
+				Integer taskId = plugin.var.npcrepeatingids.remove(Integer.parseInt(id));
+				if(taskId != null)
+					plugin.getServer().getScheduler().cancelTask(taskId);
+				plugin.m.despawnById(id);
 			}
 		}
 	}

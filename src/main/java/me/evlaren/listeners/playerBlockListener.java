@@ -24,13 +24,13 @@ public class playerBlockListener implements Listener {
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onBlockBreak(BlockBreakEvent event) {
 		Player player = event.getPlayer();
-		// Key is the block id, with "-data" appended only when data is nonzero, e.g. "17" or
-		// "17-2".
+		// Key is the block id, with ":data" appended only when data is nonzero, e.g. "17" or
+		// "17:2", as the quest wizard stores the goal.
 		int id = event.getBlock().getTypeId();
 		byte data = event.getBlock().getData();
 		String iteminput = String.valueOf(id);
 		if(data != 0) {
-			iteminput = iteminput + "-" + String.valueOf(data);
+			iteminput = iteminput + ":" + String.valueOf(data);
 		}
 		// Players without a matching objective are skipped.
 		if(plugin.users.get("users." + player.getName() + ".break." + iteminput) != null) {
@@ -51,7 +51,7 @@ public class playerBlockListener implements Listener {
 		byte data = event.getBlock().getData();
 		String iteminput = String.valueOf(id);
 		if(data != 0) {
-			iteminput = iteminput + "-" + String.valueOf(data);
+			iteminput = iteminput + ":" + String.valueOf(data);
 		}
 		if(plugin.users.get("users." + player.getName() + ".place." + iteminput) != null) {
 			String gatheramount[] = plugin.users.getString("users." + player.getName() + ".place." + iteminput).split("/");
@@ -70,7 +70,7 @@ public class playerBlockListener implements Listener {
 		byte data = event.getBlock().getData();
 		String iteminput = String.valueOf(id);
 		if(data != 0) {
-			iteminput = iteminput + "-" + String.valueOf(data);
+			iteminput = iteminput + ":" + String.valueOf(data);
 		}
 		// Damage fires on each hit start, so one block can count more than once.
 		if(plugin.users.get("users." + player.getName() + ".damage." + iteminput) != null) {

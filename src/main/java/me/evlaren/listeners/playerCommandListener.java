@@ -125,9 +125,6 @@ public class playerCommandListener implements Listener {
 				if (input.length == 1) {
 					if (input[0].equalsIgnoreCase("Yes")) {
 						Quest quest = plugin.var.deletioninput.get(player.getName());
-						// The player is moved to the quest's drop location first, and only then is
-						// the quest dropped.
-						player.teleport(quest.getOnDropTeleport());
 						quest.dropQuest(player);
 						plugin.var.deletioninput.remove(player.getName());
 						plugin.var.deletionstep.remove(player.getName());
@@ -881,7 +878,7 @@ public class playerCommandListener implements Listener {
 						// split apart when the string is read back.
 						String inside = plugin.var.questobjectivereward.get(player.getName());
 						// Step 17 is next, and it returns to step 4 for another objective.
-						plugin.var.questobjectivereward.put(player.getName(), inside + "-");
+						plugin.var.questobjectivereward.put(player.getName(), (inside == null ? "" : inside) + "-");
 						plugin.var.questcreators.put(player.getName(), 17);
 					} else if (input[0].equalsIgnoreCase("p") || input[0].equalsIgnoreCase("permission")) {
 						plugin.var.questcreators.put(player.getName(), 12);
@@ -2694,6 +2691,7 @@ public class playerCommandListener implements Listener {
 		plugin.var.npcname.remove(player.getName());
 		plugin.var.npcprefix.remove(player.getName());
 		plugin.var.npcsuffix.remove(player.getName());
+		plugin.var.npcquest.remove(player.getName());
 		plugin.var.npcintromessage.remove(player.getName());
 		plugin.var.npcheadgear.remove(player.getName());
 		plugin.var.npcchestgear.remove(player.getName());

@@ -81,8 +81,10 @@ public class QuesterMain extends JavaPlugin {
 
 	@Override
 	public void onDisable() {
-		// Scheduled tasks are cancelled, then every NPC is despawned.
-		unloadNpcs();
+		// Scheduled tasks are cancelled, then every NPC is despawned. Disabled for want of an
+		// economy, the plugin has no NPC manager yet.
+		if (m != null)
+			unloadNpcs();
 	}
 
 	@Override
@@ -90,6 +92,7 @@ public class QuesterMain extends JavaPlugin {
         // Order matters. The yamls are read before the NPCManager and listeners exist, and
         // loadNpcs runs last because it needs both npcs and m.
         loadVault(); //Vault related stuff first
+        if (!isEnabled()) return; // No economy: loadVault disabled the plugin
 		getyamls(); // Get yaml files before anything else
         getSpout(); // See if Spout is implemented on this server
 		// m must exist before listeners and loadNpcs use it.

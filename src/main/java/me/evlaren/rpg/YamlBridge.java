@@ -15,10 +15,12 @@ public class YamlBridge{
 	
 	/*Get needed information quickly*/
 	public int getNextNpcId(){
-		// The next id equals the count of spawned NPCs. This matches the numbering in loadNpcs
-		// only when ids 0 to n-1 are all spawned; NPCs skipped for unloaded chunks lower the
-		// count.
-		return plugin.m.getNPCs().size();
+		// The first id not saved in npc.yml, so NPCs in unloaded chunks keep theirs.
+		int id = 0;
+		while(plugin.npcs.contains("npc." + id)){
+			id++;
+		}
+		return id;
 	}
 	
 	/**
