@@ -105,6 +105,10 @@ public class StandInServer {
 		standIn.stop();
 	}
 
+	public JavaPlugin getPlugin() {
+		return plugin;
+	}
+
 	public void stop() {
 		server.getPluginManager().disablePlugin(plugin);
 		server.show(plugin.getName() + " disabled");

@@ -1,19 +1,23 @@
 // Stand-in for the Bukkit server API's scheduler: tasks run on the server's ticks, which the stand-in
-// server advances (20 ticks a second on a real server).
+// server advances (20 ticks a second on a real server). Tasks due in the same tick run in the order they
+// were queued; a repeating task is queued again after it has run.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-	private final Map<Integer, long[]> timing = new LinkedHashMap<Integer, long[]>();
+	private final Map<Integer, long[]> queue = new LinkedHashMap<Integer, long[]>();
 	private final Map<Integer, Runnable> tasks = new LinkedHashMap<Integer, Runnable>();
 	private int nextId = 1;
-	private long currentTick;
+	private long currentTick, queued;
 
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		return scheduleSyncRepeatingTask(plugin, task, delay, -1);
@@ -22,38 +26,48 @@ public class BukkitScheduler {
 	/** Runs the task after delay ticks, then every period ticks until it is cancelled. */
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.put(nextId, task);
-		timing.put(nextId, new long[] { currentTick + Math.max(1, delay), period });
+		// due tick, period, place in the queue
+		queue.put(nextId, new long[] { currentTick + Math.max(1, delay), period, queued++ });
 		return nextId++;
 	}
 
 	public void cancelTask(int taskId) {
 		tasks.remove(taskId);
-		timing.remove(taskId);
+		queue.remove(taskId);
 	}
 
 	public void cancelAllTasks() {
 		tasks.clear();
-		timing.clear();
+		queue.clear();
 	}
 
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
 			currentTick++;
-			for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
-				long[] when = timing.get(id);
+			List<Integer> due = new ArrayList<Integer>();
+			for (Map.Entry<Integer, long[]> entry : queue.entrySet())
+				if (entry.getValue()[0] <= currentTick)
+					due.add(entry.getKey());
+			Collections.sort(due, new Comparator<Integer>() {
+				public int compare(Integer a, Integer b) {
+					return Long.compare(queue.get(a)[2], queue.get(b)[2]);
+				}
+			});
+			for (Integer id : due) {
 				Runnable task = tasks.get(id);
-				if (when == null || when[0] > currentTick)
+				if (task == null)
 					continue;
-				if (when[1] > 0)
-					when[0] = currentTick + when[1];
-				else
-					cancelTask(id);
 				try {
 					task.run();
 				} catch (RuntimeException e) {
 					Bukkit.getServer().show("[error] Task #" + id + " generated an exception: " + e);
 					e.printStackTrace();
 				}
+				long[] when = queue.get(id);
+				if (when != null && when[1] > 0)
+					queue.put(id, new long[] { currentTick + when[1], when[1], queued++ });
+				else
+					cancelTask(id);
 			}
 		}
 	}
