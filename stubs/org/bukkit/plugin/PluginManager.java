@@ -27,7 +27,10 @@ public class PluginManager {
 		return plugins.get(name);
 	}
 
+	/** Refused for a plug-in that is not enabled. */
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		if (!plugin.isEnabled())
+			throw new IllegalStateException(plugin.getName() + " attempted to register " + listener + " while not enabled");
 		for (Method method : listener.getClass().getMethods())
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1
 					&& Event.class.isAssignableFrom(method.getParameterTypes()[0]))

@@ -224,5 +224,6 @@ class RulesTest {
 		YamlConfiguration npcs = play.yml("npc.yml");
 		assertEquals(Arrays.asList("Gold_Rush"), npcs.getStringList("npc.0.quest"));
 		assertEquals(Arrays.asList("Oath"), npcs.getStringList("npc.1.quest"));
+		assertTrue(play.run("!chunk unload 0 0").contains("Ann removed"));
 	}
 }
