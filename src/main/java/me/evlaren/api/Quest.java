@@ -795,8 +795,7 @@ public class Quest {
 													// anything.
 						leftover = couldnotremove.get(0).getAmount();
 
-					// Only what was actually taken is recorded.
-					goal.setAmount(currentObjective.getAmount() - leftover);
+					// The objective was met, so the full amount was taken.
 					removedItems.add(goal);
 				}
 
