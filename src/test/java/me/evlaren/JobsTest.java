@@ -164,7 +164,7 @@ class JobsTest {
 		Play play = started();
 		play.run("!as Steve", "!pay 10", "/q buy log", "Yes", "!click npc 0", "1", "!break 17:2", "!break 17:2", "!break 17:2");
 		String shown = play.run("!click npc 0", "1", "!inv");
-		assertTrue(shown.contains("title: Quest logbook, author: Steve\n  page 1: Rewards for:  | Gold Rush | -------------------- | Objective 0   ------ | 25 Dollars"));
+		assertTrue(shown.contains("title: Quest logbook, author: Steve\n  page 1: Rewards for:  | Gold Rush | -------------------- | Objective 1   ------ | 25 Dollars"));
 	}
 
 	@Test

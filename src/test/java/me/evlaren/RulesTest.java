@@ -111,16 +111,16 @@ class RulesTest {
 	@Test
 	void countersStopAtTheirGoalButTamingGoesOn() throws Exception {
 		Play play = new Play(dir);
-		play.quest("Chores", "Single", "place", "1", "1", "-next", "No", "damage", "2", "1", "-next", "No", "killmob", "zombie", "1", "-next",
-				"No", "killplayer", "Alex", "1", "-next", "No", "enchantitem", "267", "1", "-next", "No", "tame", "wolf", "1", "-next", "No",
+		play.quest("Chores", "Single", "place", "1", "1", "-next", "No", "damage", "2", "1", "-next", "No", "killmob", "PigZombie", "1", "-next",
+				"No", "killplayer", "Alex", "1", "-next", "No", "enchantitem", "267", "1", "-next", "No", "tame", "Wolf", "1", "-next", "No",
 				"-next", "Hi", "-next", "No", "No", "No", "Bye", "-next", "No", "No", "Done", "-next", "No");
 		assertEquals(Collections.emptyList(), play.yml("quest.yml").getStringList("quest.Chores.objective.0.reward"));
 		play.run(Play.npc("Chores"));
 		play.run("!as Steve", "!click npc 0", "1");
 		for (int i = 0; i < 2; i++)
-			play.run("!place 1", "!hit 2", "!kill zombie", "!killplayer Alex", "!enchant 267", "!tame wolf", "!as Steve");
+			play.run("!place 1", "!hit 2", "!kill PigZombie", "!killplayer Alex", "!enchant 267", "!tame wolf", "!as Steve");
 		FileConfiguration users = play.plugin().users;
-		for (String counter : new String[] { "place.1", "damage.2", "killmob.zombie", "killplayer.Alex", "enchantitem.267" })
+		for (String counter : new String[] { "place.1", "damage.2", "killmob.pig_zombie", "killplayer.Alex", "enchantitem.267" })
 			assertEquals("1/1", users.getString("users.Steve." + counter), counter);
 		assertEquals("2/1", users.getString("users.Steve.tame.wolf"));
 	}
@@ -181,6 +181,8 @@ class RulesTest {
 		assertTrue(shown.contains("[to Steve] Stopped talking\n<Steve> maybe"));
 		assertTrue(play.run("!click npc 0", "/q").contains("[to Steve] Stopped talking"));
 		assertTrue(play.run("!click npc 0", "-stop", "hello").contains("[to Steve] Stopped talking\n<Steve> hello"));
+		shown = play.run("!pay 10", "!click npc 0", "1", "Yes", "Yes", "!balance");
+		assertTrue(shown.contains("[to Steve] Stopped talking\n<Steve> Yes") && shown.contains("Steve has 5.0 Dollars"));
 	}
 
 	@Test

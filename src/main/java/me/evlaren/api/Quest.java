@@ -335,7 +335,7 @@ public class Quest {
 					String[] reward = objectiveRewards.get(a).split(":");
 					// The objective header is written once per reward, not once per objective. An
 					// objective with three rewards prints three headers.
-					rewardLog += "`Objective " + i + BLUE + "   ------" + newLine;
+					rewardLog += "`Objective " + (i+1) + BLUE + "   ------" + newLine;
 
 					if (reward[0].equalsIgnoreCase("b")) {
 						if (reward.length == 3) {

@@ -16,6 +16,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -436,6 +437,9 @@ public class playerCommandListener implements Listener {
         					plugin.var.npctalker.put(player.getName(), 3);
         				} else {
         					quest.acceptQuest(player);
+        					// Once accepted, the talk goes back to the quest list; a refused accept can be retried.
+        					if (quest.isActive(player.getName()))
+        						plugin.var.npctalker.put(player.getName(), 0);
         				}
 					} else if (input[0].equalsIgnoreCase("no")) {
 						// "No" ends the conversation, and the message stays hidden.
@@ -457,6 +461,8 @@ public class playerCommandListener implements Listener {
 						// current list entry.
 						Quest quest = plugin.var.playerquestionalq.get(player.getName());
 						quest.acceptQuest(player);
+						if (quest.isActive(player.getName()))
+							plugin.var.npctalker.put(player.getName(), 0);
 					} else if (input[0].equalsIgnoreCase("no")) {
 						stopTalker(player);
 					} else {
@@ -474,6 +480,8 @@ public class playerCommandListener implements Listener {
 						// Completes the quest saved when step 4 was entered.
 						Quest quest = plugin.var.playerquestionalq.get(player.getName());
 						quest.completeQuest(player);
+						if (!quest.isActive(player.getName()))
+							plugin.var.npctalker.put(player.getName(), 0);
 					} else if (input[0].equalsIgnoreCase("no")) {
 						stopTalker(player);
 					} else {
@@ -773,11 +781,13 @@ public class playerCommandListener implements Listener {
 									ChatColor.WHITE + input[0] + ChatColor.RED + " to kill");
 							player.sendMessage(ChatColor.YELLOW + "|| " +
 									"Please insert the amount");
+							// Stored under the key deathListener reads: the entity type's name in lower case.
+							String mob = EntityType.fromName(input[0]).toString().toLowerCase();
 							if (plugin.var.questobjectivegoal.get(player.getName()) == null) {
-								plugin.var.questobjectivegoal.put(player.getName(), input[0]);
+								plugin.var.questobjectivegoal.put(player.getName(), mob);
 							} else {
 								String inside = plugin.var.questobjectivegoal.get(player.getName());
-								plugin.var.questobjectivegoal.put(player.getName(), inside + "/" + input[0]);
+								plugin.var.questobjectivegoal.put(player.getName(), inside + "/" + mob);
 							}
 							plugin.var.questcreators.put(player.getName(), 6);
 						} else {
@@ -844,10 +854,10 @@ public class playerCommandListener implements Listener {
 						player.sendMessage(ChatColor.YELLOW + "|| " + 
 								"Please insert the amount");
 						if (plugin.var.questobjectivegoal.get(player.getName()) == null) {
-							plugin.var.questobjectivegoal.put(player.getName(), input[0]);
+							plugin.var.questobjectivegoal.put(player.getName(), input[0].toLowerCase());
 						} else {
 							String inside = plugin.var.questobjectivegoal.get(player.getName());
-							plugin.var.questobjectivegoal.put(player.getName(), inside + "/" + input[0]);
+							plugin.var.questobjectivegoal.put(player.getName(), inside + "/" + input[0].toLowerCase());
 						}
 						plugin.var.questcreators.put(player.getName(), 6);
 					} else {
