@@ -183,7 +183,7 @@ public class StandInServer {
 			inventory.addItem(stack);
 			server.show(player.getName() + " got " + stack);
 		} else if (action.equals("hold")) {
-			hold(item(word[1]));
+			hold(item(word[1]), word.length > 2 ? Integer.parseInt(word[2]) : 1);
 		} else if (action.equals("inv")) {
 			showInventory(inventory);
 		} else if (action.equals("tp")) {
@@ -264,12 +264,12 @@ public class StandInServer {
 		return new ItemStack(Integer.parseInt(part[0]), 1, part.length > 1 ? Short.parseShort(part[1]) : 0);
 	}
 
-	/** Takes the first stack of that kind in hand, or puts a new one there. */
-	private void hold(ItemStack kind) {
+	/** Takes the n-th stack of that kind in hand, or puts a new one there. */
+	private void hold(ItemStack kind, int n) {
 		PlayerInventory inventory = player.getInventory();
 		ItemStack[] contents = inventory.getContents();
 		for (int slot = 0; slot < contents.length; slot++) {
-			if (contents[slot] != null && contents[slot].getTypeId() == kind.getTypeId() && contents[slot].getDurability() == kind.getDurability()) {
+			if (contents[slot] != null && contents[slot].getTypeId() == kind.getTypeId() && contents[slot].getDurability() == kind.getDurability() && --n == 0) {
 				inventory.setHeldItemSlot(slot);
 				server.show(player.getName() + " holds " + contents[slot]);
 				return;
