@@ -35,6 +35,10 @@ public class World {
 		return chunk;
 	}
 
+	public boolean isChunkLoaded(int x, int z) {
+		return getChunkAt(x, z).isLoaded();
+	}
+
 	public Chunk setChunkLoaded(int x, int z, boolean loaded) {
 		Chunk chunk = getChunkAt(x, z);
 		chunk.loaded = loaded;

@@ -16,6 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BukkitScheduler {
 	private final Map<Integer, long[]> queue = new LinkedHashMap<Integer, long[]>();
 	private final Map<Integer, Runnable> tasks = new LinkedHashMap<Integer, Runnable>();
+	private final Map<Integer, JavaPlugin> owners = new LinkedHashMap<Integer, JavaPlugin>();
 	private int nextId = 1;
 	private long currentTick, queued;
 
@@ -26,6 +27,7 @@ public class BukkitScheduler {
 	/** Runs the task after delay ticks, then every period ticks until it is cancelled. */
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.put(nextId, task);
+		owners.put(nextId, plugin);
 		// due tick, period, place in the queue
 		queue.put(nextId, new long[] { currentTick + Math.max(1, delay), period, queued++ });
 		return nextId++;
@@ -34,11 +36,14 @@ public class BukkitScheduler {
 	public void cancelTask(int taskId) {
 		tasks.remove(taskId);
 		queue.remove(taskId);
+		owners.remove(taskId);
 	}
 
-	public void cancelAllTasks() {
-		tasks.clear();
-		queue.clear();
+	/** Cancels the tasks of that plug-in only. */
+	public void cancelTasks(JavaPlugin plugin) {
+		for (Map.Entry<Integer, JavaPlugin> owner : new ArrayList<Map.Entry<Integer, JavaPlugin>>(owners.entrySet()))
+			if (owner.getValue() == plugin)
+				cancelTask(owner.getKey());
 	}
 
 	public void tick(int ticks) {

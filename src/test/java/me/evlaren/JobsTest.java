@@ -28,7 +28,12 @@ class JobsTest {
 
 	@Test
 	void enableCopiesTheDefaultsAndStandsSavedNpcsDisableDespawnsThem() throws Exception {
-		started().run("!quit");
+		Play play = started();
+		int[] runs = { 0 };
+		org.bukkit.Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(org.bukkit.Bukkit.getServer().getPluginManager().getPlugin("Vault"),
+				() -> runs[0]++, 1, 1);
+		play.run("!quit", "!tick 1");
+		assertEquals(1, runs[0], "another plug-in's task goes on");
 		for (String file : new String[] { "config.yml", "quest.yml", "users.yml", "npc.yml" })
 			assertTrue(new File(dir, file).exists(), file);
 		Play again = new Play(dir);

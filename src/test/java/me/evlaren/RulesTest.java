@@ -31,6 +31,7 @@ class RulesTest {
 		assertTrue(play.run("Chain", "5").contains("You selected the chain: 5 but the next free slot is: 0"));
 		assertTrue(play.run("-next", "dig").contains("Wrong syntax! You can choose from:"));
 		assertTrue(play.run("collect", "9999").contains("Sorry we couldn't find that item!"));
+		assertTrue(play.run("9999:1").contains("Sorry we couldn't find that item!"));
 		assertTrue(play.run("abc").contains("Your input: abc is invalid"));
 		assertTrue(play.run("-stop").contains("Quest creation mode: Disabled"));
 		assertFalse(play.yml("quest.yml").contains("quest.Gold_Rush"));

@@ -148,6 +148,9 @@ public class QuesterMain extends JavaPlugin {
 
     private boolean setupPermission() {
         RegisteredServiceProvider<Permission> rsp = getServer().getServicesManager().getRegistration(Permission.class);
+        if (rsp == null) {
+            return false;
+        }
         perms = rsp.getProvider(); return perms != null;
     }
 
@@ -251,7 +254,7 @@ public class QuesterMain extends JavaPlugin {
 			final QuestNpc q = new QuestNpc(this, String.valueOf(id));
 			Location loc = q.getLocation();
 			// If NPC's location isn't on a loaded chunk, don't try to spawn it.
-			if (!loc.getChunk().isLoaded()) continue;
+			if (!loc.getWorld().isChunkLoaded(loc.getBlockX() >> 4, loc.getBlockZ() >> 4)) continue;
 			// Prevent duplicates.
 			if (m.getNPCs().contains(id)) continue;
 			final Chunk c = loc.getChunk();
@@ -269,7 +272,7 @@ public class QuesterMain extends JavaPlugin {
 		// Remove all NPCs from the world
 
 		// Cancel any schedulers we have
-		Bukkit.getServer().getScheduler().cancelAllTasks();
+		Bukkit.getServer().getScheduler().cancelTasks(this);
 
 		m.despawnAll();
 	}

@@ -79,7 +79,7 @@ public class Tools {
 	}
 
 	/**
-	 * Returns the Material name for "id" or "id:data", or null for an unknown single id.
+	 * Returns the Material name for "id" or "id:data", or null for an unknown id.
 	 * Non-numeric parts throw NumberFormatException, so check the input with checkInputForInteger
 	 * first.
 	 */
@@ -97,7 +97,7 @@ public class Tools {
 		} else if (length == 2) {
 			ItemStack is = new ItemStack(Integer.parseInt(itemsplit[0]), 1,
 					Byte.parseByte(itemsplit[1]));
-			if (is != null) {
+			if (is.getType() != null) {
 				return is.getType().name();
 			}
 			return null;
