@@ -142,7 +142,7 @@ class JobsTest {
 		assertTrue(shown.contains("[to Steve] Bye\n[to Steve] Quest: Gold_Rush Dropped!"));
 		assertFalse(shown.contains("teleported"));
 		assertEquals(Collections.emptyList(), play.yml("users.yml").getStringList("users.Steve.activequests"));
-		assertEquals("-2/0", play.yml("users.yml").getString("users.Steve.break.17:2"));
+		assertEquals("0/0", play.yml("users.yml").getString("users.Steve.break.17:2"));
 	}
 
 	@Test
@@ -182,6 +182,12 @@ class JobsTest {
 		assertTrue(shown.matches("(?s).*NPC Guard walks to 3.0 64.0 0.0\nNPC Guard swings its arm\nzombie#\\d+ shows DEATH\n"
 				+ "zombie#\\d+ removed\nNPC Guard walks to 0.5 64.0 0.5\n"), shown);
 		assertFalse(shown.matches("(?s).*cow#\\d+ removed.*"));
+		// A target that dies elsewhere is let go for the next one.
+		play.run("!spawn zombie 3 64 0", "!tick 20");
+		for (org.bukkit.entity.Entity mob : org.bukkit.Bukkit.getServer().getWorld("world").getEntities().toArray(new org.bukkit.entity.Entity[0]))
+			if (mob.getType() == org.bukkit.entity.EntityType.ZOMBIE)
+				mob.remove();
+		assertTrue(play.run("!spawn zombie 3 64 4", "!tick 20").contains("NPC Guard walks to 3.0 64.0 4.0"));
 	}
 
 	@Test

@@ -168,6 +168,20 @@ class RulesTest {
 	}
 
 	@Test
+	void aQuestWrittenWithoutAcceptListsAndWithALongRewardLineIsShownWholeAndAccepted() throws Exception {
+		Play play = new Play(dir);
+		play.run(Play.QUEST);
+		play.run(Play.NPC);
+		FileConfiguration quest = play.plugin().quest;
+		for (String list : new String[] { "onAccept.penalty", "onAccept.reward", "onDrop.penalty" })
+			quest.set("quest.Gold_Rush." + list, null);
+		quest.set("quest.Gold_Rush.objective.1.reward", Arrays.asList("p:guild.miners.gold_rush.veteran"));
+		String shown = play.run("!as Steve", "!pay 10", "/q buy info", "Yes", "!click npc 0", "-info", "1", "!inv");
+		assertTrue(shown.contains("| You will get the permission: guild.miners.gold_rush.veteran |"), shown);
+		assertTrue(play.run("!click npc 0", "1").contains("Quest: Gold_Rush Accepted!"));
+	}
+
+	@Test
 	void theTalkAnswersNumbersYesNoAndOtherWords() throws Exception {
 		Play play = new Play(dir);
 		play.quest("Toll", "Single", "-next", "Hi", "-next", "Yes", "e", "5", "-next", "No", "No", "Bye", "-next", "No", "No", "Done",

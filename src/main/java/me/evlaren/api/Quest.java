@@ -524,9 +524,9 @@ public class Quest {
 				int amount = questObjective.getAmount();
 
 				// The counter must exist; a missing key makes getString return null. Both sides
-				// drop by the amount, so "12/15" minus 5 becomes "7/10".
+				// drop by the amount, so "12/15" minus 5 becomes "7/10"; progress stops at 0.
 				String[] inside = plugin.users.getString("users." + playerName + "." + type + "." + goal).split("/");
-				String newinput = (Integer.parseInt(inside[0]) - amount) + "/" + (Integer.parseInt(inside[1]) - amount);
+				String newinput = Math.max(0, Integer.parseInt(inside[0]) - amount) + "/" + (Integer.parseInt(inside[1]) - amount);
 
 				plugin.users.set("users." + playerName + "." + type + "." + goal, newinput);
 			}
@@ -537,9 +537,8 @@ public class Quest {
 	public boolean checkOnAcceptPrerequisites(Player player) {
 		boolean pass = false;
 
-		// A penalty or reward list whose first entry is "no" counts as having none. The list needs
-		// at least one entry, because get(0) is called before any size check.
-		if (!onAcceptPenalties.get(0).equalsIgnoreCase("no")) {
+		// A penalty or reward list that is empty or whose first entry is "no" counts as having none.
+		if (!onAcceptPenalties.isEmpty() && !onAcceptPenalties.get(0).equalsIgnoreCase("no")) {
 			pass = true;
 			int plength = onAcceptPenalties.size();
 			player.sendMessage(ChatColor.RED + "Penalties: ");
@@ -569,7 +568,7 @@ public class Quest {
 			}
 		}
 
-		if (!onAcceptRewards.get(0).equalsIgnoreCase("no")) {
+		if (!onAcceptRewards.isEmpty() && !onAcceptRewards.get(0).equalsIgnoreCase("no")) {
 			pass = true;
 			int rlength = onAcceptRewards.size();
 			player.sendMessage(ChatColor.GREEN + "Rewards: ");

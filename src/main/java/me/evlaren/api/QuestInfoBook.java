@@ -117,10 +117,9 @@ public class QuestInfoBook {
 		}
 		newPages = newPages + '`' + ChatColor.UNDERLINE + "      On Accept      " + newLine;
 		List<String> onAcceptPenalties = quest.getOnAcceptPenalties();
-		// The first entry "no" means the list is empty; the header is skipped, and because "no"
-		// has no reward type, the loop below adds nothing for it. An empty list would throw on
-		// get(0).
-		if(!onAcceptPenalties.get(0).equalsIgnoreCase("no")) {
+		// An empty list, or the first entry "no", means none; the header is skipped, and because
+		// "no" has no reward type, the loop below adds nothing for it.
+		if(!onAcceptPenalties.isEmpty() && !onAcceptPenalties.get(0).equalsIgnoreCase("no")) {
 			newPages = newPages + '`' + "You need:" + newLine;
 		}
 		
@@ -147,7 +146,7 @@ public class QuestInfoBook {
 		}
 		
 		List<String> onAcceptRewards = quest.getOnAcceptReward();
-		if(!onAcceptRewards.get(0).equalsIgnoreCase("no")) {
+		if(!onAcceptRewards.isEmpty() && !onAcceptRewards.get(0).equalsIgnoreCase("no")) {
 			newPages = newPages + '`' + "You will get:" + newLine;
 		}
 		
@@ -183,7 +182,7 @@ public class QuestInfoBook {
 		
 		newPages = newPages + '`' + ChatColor.UNDERLINE + "       On Drop       " + newLine;
 		List<String> onDropPenalties = quest.getOnDropPenalties();
-		if(!onDropPenalties.get(0).equalsIgnoreCase("no")) {
+		if(!onDropPenalties.isEmpty() && !onDropPenalties.get(0).equalsIgnoreCase("no")) {
 			newPages = newPages + '`' + "You need:" + newLine;
 		}
 		
@@ -273,8 +272,9 @@ public class QuestInfoBook {
 					pageBuilder = pageBuilder + curLine;
 					lineCount++;
 				}
-			} else if (size > 25 && size <= 50) {
-				if (lineCount >= 12) {
+			} else {
+				// A longer line takes a row for each 25 characters or part of them.
+				if (lineCount + (size + 24) / 25 > 13) {
 					pageBuilder = pageBuilder + '`' + curLine;
 					lineCount = 1;
 				} else {
@@ -282,13 +282,12 @@ public class QuestInfoBook {
 						pageBuilder = curLine;
 					else
 						pageBuilder = pageBuilder + curLine;
-					lineCount+=2;
+					lineCount += (size + 24) / 25;
 				}
 			}
 		}
 		
-		// If every line was too long, or the text was empty of lines, pageBuilder stays null and
-		// this throws NullPointerException.
+		// If the text held no lines, pageBuilder stays null and this throws NullPointerException.
 		infoBook.setPages(pageBuilder.split("`"));
 	}
 }

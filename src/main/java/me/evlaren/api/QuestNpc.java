@@ -106,7 +106,7 @@ public class QuestNpc {
     }
 
     public String getFullName() {
-        return prefix + " " + npcName + " " + suffix;
+        return (prefix != null ? prefix + " " : "") + npcName + (suffix != null ? " " + suffix : "");
     }
 
     public List<String> getQuests() {
@@ -208,6 +208,12 @@ public class QuestNpc {
 
                 List<Entity> enemies = npc.getNearbyEntities(range, range, range);
 
+                // A target that died or despawned elsewhere is let go, so a new one is chosen.
+                if (enemy != null && enemy.isDead()) {
+                    plugin.var.underatlist.remove(String.valueOf(enemy.getEntityId()));
+                    enemy = null;
+                }
+
                 if (enemy == null) {
 
                     for (int i = 0; i < enemies.size(); i++) {
@@ -286,14 +292,15 @@ public class QuestNpc {
 
             public void removeEntity() {
 
-
+                final Entity target = enemy;
                 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                     public void run() {
                         // Frees the id before removing the entity. Clearing enemy lets the next
-                        // run search again.
-                        plugin.var.underatlist.remove(String.valueOf(enemy.getEntityId()));
-                        enemy.remove();
-                        enemy = null;
+                        // run search again; a removal scheduled twice leaves a newer target alone.
+                        plugin.var.underatlist.remove(String.valueOf(target.getEntityId()));
+                        target.remove();
+                        if (enemy == target)
+                            enemy = null;
                     }
 
                 }, 20L);
