@@ -23,6 +23,8 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	/** Permission node to its plugin.yml default: true, false or op. Undeclared nodes default to op. */
 	private final Map<String, String> permissionDefaults = new HashMap<String, String>();
+	/** The thread that made the server runs its ticks and its players' input. */
+	private final Thread mainThread = Thread.currentThread();
 
 	public Server(PrintStream out) {
 		this.out = out;
@@ -34,6 +36,10 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public boolean isPrimaryThread() {
+		return Thread.currentThread() == mainThread;
 	}
 
 	public BukkitScheduler getScheduler() {

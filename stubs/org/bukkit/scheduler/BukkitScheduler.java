@@ -9,6 +9,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -25,7 +28,7 @@ public class BukkitScheduler {
 	}
 
 	/** Runs the task after delay ticks, then every period ticks until it is cancelled. */
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public synchronized int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.put(nextId, task);
 		owners.put(nextId, plugin);
 		// due tick, period, place in the queue
@@ -33,20 +36,27 @@ public class BukkitScheduler {
 		return nextId++;
 	}
 
-	public void cancelTask(int taskId) {
+	public synchronized void cancelTask(int taskId) {
 		tasks.remove(taskId);
 		queue.remove(taskId);
 		owners.remove(taskId);
 	}
 
+	/** Runs the task on the next tick; another thread waits for it on the future. */
+	public <T> Future<T> callSyncMethod(JavaPlugin plugin, Callable<T> task) {
+		FutureTask<T> future = new FutureTask<T>(task);
+		scheduleSyncDelayedTask(plugin, future, 0);
+		return future;
+	}
+
 	/** Cancels the tasks of that plug-in only. */
-	public void cancelTasks(JavaPlugin plugin) {
+	public synchronized void cancelTasks(JavaPlugin plugin) {
 		for (Map.Entry<Integer, JavaPlugin> owner : new ArrayList<Map.Entry<Integer, JavaPlugin>>(owners.entrySet()))
 			if (owner.getValue() == plugin)
 				cancelTask(owner.getKey());
 	}
 
-	public void tick(int ticks) {
+	public synchronized void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
 			currentTick++;
 			List<Integer> due = new ArrayList<Integer>();

@@ -3,6 +3,7 @@ package me.evlaren.listeners;
 import com.topcat.npclib.entity.HumanNPC;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import me.evlaren.api.BookItem;
 import me.evlaren.api.Quest;
@@ -60,12 +61,9 @@ public class playerCommandListener implements Listener {
 	private void blockCommandsWhenTalk(PlayerCommandPreprocessEvent event) {
         Player player = event.getPlayer();
         // Any slash command ends an NPC conversation, but the command itself is still allowed.
-        // Only npctalker is removed here. stopTalker also clears npcquestlist and
-        // playerquestionalq.
         if (plugin.var.npctalker.containsKey(player.getName())) {
             if (event.getMessage().startsWith("/")) {
-            	player.sendMessage(ChatColor.DARK_RED + "Stopped talking");
-            	plugin.var.npctalker.remove(player.getName());
+            	stopTalker(player);
             }
         }
         
@@ -97,7 +95,22 @@ public class playerCommandListener implements Listener {
 	 * Sends each chat line to every wizard. Each wizard ignores players who are not in its mode.
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void onPlayerChat(AsyncPlayerChatEvent event) {
+	public void onPlayerChat(final AsyncPlayerChatEvent event) {
+		// Chat comes in off the main thread, but the chains move players, spawn NPCs and share the
+		// plugin.var maps with the commands, so they run on the main thread while the chat waits.
+		if (!plugin.getServer().isPrimaryThread()) {
+			try {
+				plugin.getServer().getScheduler().callSyncMethod(plugin, new Callable<Object>() {
+					public Object call() {
+						onPlayerChat(event);
+						return null;
+					}
+				}).get();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return;
+		}
 		Player player = event.getPlayer();
 		// Every chain is called for every message and does nothing unless the player has an entry
 		// in its map. A player in two modes at once has the message handled by both. A later
@@ -2243,10 +2256,9 @@ public class playerCommandListener implements Listener {
 					plugin.var.npccreators.put(player.getName(), 2);
 					player.sendMessage(ChatColor.YELLOW + "|| " +
 							"Please enter npc suffix or insert: " + ChatColor.GREEN + "-next");
-				} else if (input.length <= 16) {
-					// The 16 limit applies to the number of words in the message, not to its
-					// length in characters. Only the first word is stored, while the echo shows
-					// the whole message with colour codes applied.
+				} else if (input[0].length() <= 16) {
+					// The 16 limit applies to the first word, the only one stored, while the echo
+					// shows the whole message with colour codes applied.
 					player.sendMessage(ChatColor.RED + "Npc prefix now is: " + 
 							ChatColor.WHITE + event.getMessage().replaceAll("(&([a-f0-9]))","\u00A7$2"));
 					// Sending another prefix line overwrites the previous one. The suffix step
@@ -2261,7 +2273,7 @@ public class playerCommandListener implements Listener {
 				} else if (input[0].equalsIgnoreCase("-next")) {
 					plugin.var.npccreators.put(player.getName(), 3);
 					player.sendMessage(ChatColor.YELLOW + "|| Please enter the quests to add");
-				} else if (input.length <= 16) {
+				} else if (input[0].length() <= 16) {
 					player.sendMessage(ChatColor.RED + "Npc suffix now is: " + 
 							ChatColor.WHITE + event.getMessage().replaceAll("(&([a-f0-9]))","\u00A7$2"));
 					plugin.var.npcsuffix.put(player.getName(), input[0]);
