@@ -33,6 +33,7 @@ class RulesTest {
 		assertTrue(play.run("collect", "9999").contains("Sorry we couldn't find that item!"));
 		assertTrue(play.run("9999:1").contains("Sorry we couldn't find that item!"));
 		assertTrue(play.run("abc").contains("Your input: abc is invalid"));
+		assertTrue(play.run("4", "5", "b", "wool").contains("Your input: wool is invalid"));
 		assertTrue(play.run("-stop").contains("Quest creation mode: Disabled"));
 		assertFalse(play.yml("quest.yml").contains("quest.Gold_Rush"));
 		assertTrue(play.run("/q create quest", "E", "Single", "enchantitem", "1").contains("Item is not Chantable!"));

@@ -1029,7 +1029,7 @@ public class playerCommandListener implements Listener {
 				if (input.length == 1) {
 					if (input[0].equalsIgnoreCase("-stop")) {
 						stopQuestCreator(player);
-					} else {
+					} else if (plugin.tool.checkInputForInteger(input[0])) {
 						String itemname = plugin.tool.isItem(input[0]);
 						if (itemname != null) {
 							if (plugin.var.questobjectivereward.get(player.getName()) == null) {
@@ -1059,6 +1059,8 @@ public class playerCommandListener implements Listener {
 						} else {
 							player.sendMessage(ChatColor.DARK_RED + "Sorry we couldn't find that item!"); 
 						}
+					} else {
+						player.sendMessage(ChatColor.DARK_RED + "Your input: " + ChatColor.WHITE + input[0] + " is invalid");
 					}
 				} else {
 					player.sendMessage(ChatColor.DARK_RED + "Amounts don't have spaces!");
@@ -1364,7 +1366,7 @@ public class playerCommandListener implements Listener {
 				if (input.length == 1) {
 					if (input[0].equalsIgnoreCase("-stop")) {
 						stopQuestCreator(player);
-					} else {
+					} else if (plugin.tool.checkInputForInteger(input[0])) {
 						String itemname = plugin.tool.isItem(input[0]);
 						if (itemname != null) {
 							if (plugin.var.questonacceptpenalty.get(player.getName()) == null) {
@@ -1387,6 +1389,8 @@ public class playerCommandListener implements Listener {
 						} else {
 							player.sendMessage(ChatColor.DARK_RED + "Sorry we couldn't find that item!"); 
 						}
+					} else {
+						player.sendMessage(ChatColor.DARK_RED + "Your input: " + ChatColor.WHITE + input[0] + " is invalid");
 					}
 				} else {
 					player.sendMessage(ChatColor.DARK_RED + "Amounts don't have spaces!");
@@ -1597,7 +1601,7 @@ public class playerCommandListener implements Listener {
 				if (input.length == 1) {
 					if (input[0].equalsIgnoreCase("-stop")) {
 						stopQuestCreator(player);
-					} else {
+					} else if (plugin.tool.checkInputForInteger(input[0])) {
 						String itemname = plugin.tool.isItem(input[0]);
 						if (itemname != null) {
 							if (plugin.var.questonacceptreward.get(player.getName()) == null) {
@@ -1620,6 +1624,8 @@ public class playerCommandListener implements Listener {
 						} else {
 							player.sendMessage(ChatColor.DARK_RED + "Sorry we couldn't find that item!"); 
 						}
+					} else {
+						player.sendMessage(ChatColor.DARK_RED + "Your input: " + ChatColor.WHITE + input[0] + " is invalid");
 					}
 				} else {
 					player.sendMessage(ChatColor.DARK_RED + "Amounts don't have spaces!");
@@ -1880,7 +1886,7 @@ public class playerCommandListener implements Listener {
 				if (input.length == 1) {
 					if (input[0].equalsIgnoreCase("-stop")) {
 						stopQuestCreator(player);
-					} else {
+					} else if (plugin.tool.checkInputForInteger(input[0])) {
 						String itemname = plugin.tool.isItem(input[0]);
 						if (itemname != null) {
 							if (plugin.var.questondroppenalty.get(player.getName()) == null) {
@@ -1903,6 +1909,8 @@ public class playerCommandListener implements Listener {
 						} else {
 							player.sendMessage(ChatColor.DARK_RED + "Sorry we couldn't find that item!"); 
 						}
+					} else {
+						player.sendMessage(ChatColor.DARK_RED + "Your input: " + ChatColor.WHITE + input[0] + " is invalid");
 					}
 				} else {
 					player.sendMessage(ChatColor.DARK_RED + "Amounts don't have spaces!");
