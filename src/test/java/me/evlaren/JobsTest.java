@@ -119,6 +119,8 @@ class JobsTest {
 		Play play = started();
 		play.run("!as Steve", "!click npc 0", "1", "!break 17:2", "!break 17", "!break 17:2");
 		assertEquals("2/3", play.plugin().users.getString("users.Steve.break.17:2"));
+		play.run("!quit");
+		assertEquals("2/3", play.yml("users.yml").getString("users.Steve.break.17:2"), "saved on disable");
 	}
 
 	@Test

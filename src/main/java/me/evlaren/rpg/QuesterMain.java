@@ -81,10 +81,12 @@ public class QuesterMain extends JavaPlugin {
 
 	@Override
 	public void onDisable() {
-		// Scheduled tasks are cancelled, then every NPC is despawned. Disabled for want of an
-		// economy, the plugin has no NPC manager yet.
-		if (m != null)
+		// Scheduled tasks are cancelled, then every NPC is despawned and the counters, which rise
+		// in memory only, are saved. Disabled for want of an economy, the plugin has neither yet.
+		if (m != null) {
 			unloadNpcs();
+			ybridge.saveUsersYaml();
+		}
 	}
 
 	@Override
