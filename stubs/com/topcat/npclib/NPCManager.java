@@ -72,12 +72,6 @@ public class NPCManager {
 			npc.getBukkitEntity().remove();
 	}
 
-	public void despawnHumanByName(String name) {
-		for (Map.Entry<String, NPC> entry : new ArrayList<Map.Entry<String, NPC>>(npcs.entrySet()))
-			if (((Player) entry.getValue().getBukkitEntity()).getName().equals(name))
-				despawnById(entry.getKey());
-	}
-
 	public void despawnAll() {
 		for (String id : new ArrayList<String>(npcs.keySet()))
 			despawnById(id);

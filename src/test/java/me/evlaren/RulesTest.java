@@ -72,6 +72,8 @@ class RulesTest {
 		String shown = play.run("-stop");
 		assertTrue(shown.contains("Bob removed\n[to Admin] NPC creation mode: Disabled"));
 		assertFalse(play.yml("npc.yml").contains("npc.0"));
+		play.run(Play.NPC);
+		assertTrue(play.run("/q create npc", "Bob", "-stop", "!npcs").contains("npc 0 Bob"));
 	}
 
 	@Test

@@ -2236,7 +2236,7 @@ public class playerCommandListener implements Listener {
 						String id = String.valueOf(plugin.ybridge.getNextNpcId());
 						// The NPC is spawned at step 0 as a live preview. The later gear, item and
 						// skin steps change this same NPC, looked up through npcid, and
-						// stopNpcCreator removes it again by name.
+						// stopNpcCreator removes it again by that id.
 						plugin.m.spawnHumanNPC(input[0], ploc,id);
 						// Finds the block the creator is looking at, up to 1000 blocks away. The
 						// preview NPC is turned to face it, and that block's location is saved as
@@ -2714,9 +2714,9 @@ public class playerCommandListener implements Listener {
 	 * Removes the preview NPC and clears every per-player map the NPC wizard writes.
 	 */
 	public void stopNpcCreator(Player player) {
-		// The preview NPC is despawned by the name stored in npcname. This call must stay before
-		// npcname is removed, or the name is lost and the NPC stays in the world.
-		plugin.m.despawnHumanByName(plugin.var.npcname.get(player.getName()));
+		// The preview NPC is despawned by the id stored in npcid, so a saved NPC of the same name
+		// stays. This call must stay before npcid is removed, or the NPC stays in the world.
+		plugin.m.despawnById(plugin.var.npcid.get(player.getName()));
 		plugin.var.npccreators.remove(player.getName());
 		plugin.var.npcname.remove(player.getName());
 		plugin.var.npcprefix.remove(player.getName());
