@@ -295,10 +295,10 @@ public class Quest {
 			// Block reward
 			if (type.equalsIgnoreCase("b")) {
 				if (psplit.length == 3)
-					player.getInventory().addItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), Integer.parseInt(psplit[2])) });
+					player.getInventory().addItem(new ItemStack(Integer.parseInt(psplit[1]), Integer.parseInt(psplit[2])));
 				else if (psplit.length == 4) {
 					int amount = Integer.parseInt(psplit[3]);
-					player.getInventory().addItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])) });
+					player.getInventory().addItem(new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])));
 				}
 			}
 
@@ -340,7 +340,7 @@ public class Quest {
 					if (reward[0].equalsIgnoreCase("b")) {
 						if (reward.length == 3) {
 							ItemStack is = new ItemStack(Integer.parseInt(reward[1]), Integer.parseInt(reward[2]));
-							player.getInventory().addItem(new ItemStack[] { is });
+							player.getInventory().addItem(is);
 							rewardLog += "`" + reward[2] + " " + plugin.tool.isItem(reward[1]) + newLine;
 
 							// Updates ItemList
@@ -362,7 +362,7 @@ public class Quest {
 								totalItems.put(item, amount);
 							} else
 								totalItems.put(item, Integer.parseInt(reward[3]));
-							player.getInventory().addItem(new ItemStack[] { is });
+							player.getInventory().addItem(is);
 							rewardLog += "`" + reward[3] + " " + plugin.tool.isItem(reward[1]) + ":" + reward[2] + newLine;
 						}
 					}
@@ -409,9 +409,9 @@ public class Quest {
 				rewardLog += "`" + BLACK + totalPermissions.get(i) + WHITE + newLine + BLACK;
 
 		// Adds to QuestLogBook if applicable.
-		Boolean found = false;
+		boolean found = false;
 		BookItem bi = null;
-		org.bukkit.inventory.ItemStack[] items = player.getInventory().getContents();
+		ItemStack[] items = player.getInventory().getContents();
 		for (int i = 0; i < items.length; i++) {
 			// Only a stack of this type id is inspected as a book. Its author must match the
 			// player's name and its title must be "Quest logbook", both ignoring case.
@@ -450,10 +450,10 @@ public class Quest {
 					int amount = Integer.parseInt(psplit[2]);
 					// removeItem takes what it can. Any shortfall is ignored at this point because
 					// the matching check already confirmed the full amount.
-					player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount) });
+					player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount));
 				} else if (psplit.length == 4) {
 					int amount = Integer.parseInt(psplit[3]);
-					player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])) });
+					player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])));
 				}
 			}
 		}
@@ -473,10 +473,10 @@ public class Quest {
 			if (type.equalsIgnoreCase("b")) {
 				if (psplit.length == 3) {
 					int amount = Integer.parseInt(psplit[2]);
-					player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount) });
+					player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount));
 				} else if (psplit.length == 4) {
 					int amount = Integer.parseInt(psplit[3]);
-					player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])) });
+					player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])));
 				}
 			}
 		}
@@ -622,7 +622,7 @@ public class Quest {
 
 					// Presence is tested by really removing the items and then putting them back.
 					// The inventory is restored before returning in every case.
-					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount) });
+					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount));
 
 					int leftover = 0;
 					if (!couldnotremove.isEmpty())// If we failed to remove anything...
@@ -638,18 +638,18 @@ public class Quest {
 						if (cleftover == 0)
 							return false;
 
-						ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), cleftover));
-						player.getInventory().addItem(new ItemStack[] { is });
+						ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), cleftover);
+						player.getInventory().addItem(is);
 
 						return false;
 					}
 					// Full removal succeeded, so the whole amount is given back and the next
 					// penalty is checked.
-					ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), amount));
-					player.getInventory().addItem(new ItemStack[] { is });
+					ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), amount);
+					player.getInventory().addItem(is);
 				} else if (psplit.length == 4) {
 					amount = Integer.parseInt(psplit[3]);
-					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])) });
+					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])));
 
 					int leftover = 0;
 					if (!couldnotremove.isEmpty())
@@ -661,13 +661,13 @@ public class Quest {
 						if (cleftover == 0)
 							return false;
 
-						ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), cleftover, Byte.parseByte(psplit[2])));
-						player.getInventory().addItem(new ItemStack[] { is });
+						ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), cleftover, Byte.parseByte(psplit[2]));
+						player.getInventory().addItem(is);
 
 						return false;
 					}
-					ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])));
-					player.getInventory().addItem(new ItemStack[] { is });
+					ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2]));
+					player.getInventory().addItem(is);
 				}
 			}
 		}
@@ -694,7 +694,7 @@ public class Quest {
 
 					// The same remove-then-restore test as checkAcceptPenalty, applied to drop
 					// penalties.
-					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount) });
+					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount));
 
 					int leftover = 0;
 					if (!couldnotremove.isEmpty()) // If we failed to remove
@@ -707,16 +707,16 @@ public class Quest {
 						if (cleftover == 0)
 							return false;
 
-						ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), cleftover));
-						player.getInventory().addItem(new ItemStack[] { is });
+						ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), cleftover);
+						player.getInventory().addItem(is);
 
 						return false;
 					}
-					ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), amount));
-					player.getInventory().addItem(new ItemStack[] { is });
+					ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), amount);
+					player.getInventory().addItem(is);
 				} else if (psplit.length == 4) {
 					amount = Integer.parseInt(psplit[3]);
-					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])) });
+					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])));
 
 					int leftover = 0;
 					if (!couldnotremove.isEmpty()) // If we failed to remove
@@ -729,13 +729,13 @@ public class Quest {
 						if (cleftover == 0)
 							return false;
 
-						ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), cleftover, Byte.parseByte(psplit[2])));
-						player.getInventory().addItem(new ItemStack[] { is });
+						ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), cleftover, Byte.parseByte(psplit[2]));
+						player.getInventory().addItem(is);
 
 						return false;
 					}
-					ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2])));
-					player.getInventory().addItem(new ItemStack[] { is });
+					ItemStack is = new ItemStack(Integer.parseInt(psplit[1]), amount, Byte.parseByte(psplit[2]));
+					player.getInventory().addItem(is);
 				}
 			}
 		}
@@ -758,7 +758,7 @@ public class Quest {
 				if (!currentObjective.isObjectiveMet(player)) {
 					completionStatus = null;
 					for (int a = 0; a < removedItems.size(); a++)
-						player.getInventory().addItem(new ItemStack[] { removedItems.get(a) });
+						player.getInventory().addItem(removedItems.get(a));
 					return completionStatus;
 				} else {
 					// If the required objective has been met,
@@ -767,12 +767,7 @@ public class Quest {
 					if (currentObjective.getType().equalsIgnoreCase("collect")) {
 						String[] item = currentObjective.getGoal().split(":");
 						ItemStack goal = new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount(), item.length == 2 ? Short.parseShort(item[1]) : 0);
-						HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(goal) });
-
-						int leftover = 0;
-						if (!couldnotremove.isEmpty()) // If we failed to remove
-														// anything.
-							leftover = couldnotremove.get(0).getAmount();
+						player.getInventory().removeItem(new ItemStack(goal));
 
 						// For required objectives the full amount is recorded as removed, since
 						// isObjectiveMet already passed for this objective.
@@ -787,12 +782,7 @@ public class Quest {
 				if (met && currentObjective.getType().equalsIgnoreCase("collect")) {
 					String[] item = currentObjective.getGoal().split(":");
 					ItemStack goal = new ItemStack(Integer.parseInt(item[0]), currentObjective.getAmount(), item.length == 2 ? Short.parseShort(item[1]) : 0);
-					HashMap<Integer, ItemStack> couldnotremove = player.getInventory().removeItem(new ItemStack[] { new ItemStack(goal) });
-
-					int leftover = 0;
-					if (!couldnotremove.isEmpty()) // If we failed to remove
-													// anything.
-						leftover = couldnotremove.get(0).getAmount();
+					player.getInventory().removeItem(new ItemStack(goal));
 
 					// The objective was met, so the full amount was taken.
 					removedItems.add(goal);

@@ -327,7 +327,7 @@ public class QuestNpc {
                 List<Entity> nearby = npc.getBukkitEntity().getNearbyEntities(range, range, range);
                 // As in the fight task, the last living non-NPC found wins. The lookAt field keeps
                 // it between runs.
-                Boolean look = false;
+                boolean look = false;
 
                 if (nearby.size() >= 1) {
 

@@ -80,7 +80,7 @@ public class QuestObjective {
                 int leftover = couldnotremove.isEmpty() ? 0 : couldnotremove.get(0).getAmount();
 
                 if (leftover == 0) {
-                    ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(item[0]), amount));
+                    ItemStack is = new ItemStack(Integer.parseInt(item[0]), amount);
                     player.getInventory().addItem(is);
                     return true;
                 } else {
@@ -92,7 +92,7 @@ public class QuestObjective {
                         return false;
                     } else {
 
-                        ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(item[0]), cleftover));
+                        ItemStack is = new ItemStack(Integer.parseInt(item[0]), cleftover);
                         player.getInventory().addItem(is);
                         return false;
 
@@ -106,7 +106,7 @@ public class QuestObjective {
                 int leftover = couldnotremove.isEmpty() ? 0 : couldnotremove.get(0).getAmount();
 
                 if (leftover == 0) {
-                    ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(item[0]), amount, Byte.parseByte(item[1])));
+                    ItemStack is = new ItemStack(Integer.parseInt(item[0]), amount, Byte.parseByte(item[1]));
                     player.getInventory().addItem(is);
                     return true;
                 } else {
@@ -116,7 +116,7 @@ public class QuestObjective {
                         return false;
                     } else {
 
-                        ItemStack is = new ItemStack(new ItemStack(Integer.parseInt(item[0]), cleftover, Byte.parseByte(item[1])));
+                        ItemStack is = new ItemStack(Integer.parseInt(item[0]), cleftover, Byte.parseByte(item[1]));
                         player.getInventory().addItem(is);
                         return false;
 

@@ -401,7 +401,7 @@ public class playerCommandListener implements Listener {
 					if (number >= 0 && number < quests.size()) { 
 						// Searches the inventory for a book whose author is "The quest writer",
 						// ignoring case. The first match is the one written into.
-						Boolean found = false;
+						boolean found = false;
 						BookItem bi = null;
 						// The loop reads the contents array in slot order, skipping empty slots.
 						// bi ends up as the last book checked, and it is used only when found is
