@@ -20,7 +20,7 @@ public class npcDamageListener implements Listener{
 	}
 
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void npcDamage(org.bukkit.event.entity.EntityDamageByEntityEvent event) {
+	public void npcDamage(EntityDamageByEntityEvent event) {
 		Entity damaged = event.getEntity();
 		if(plugin.m.isNPC(damaged)) 
 			event.setCancelled(true);

@@ -2242,9 +2242,9 @@ public class playerCommandListener implements Listener {
 						// preview NPC is turned to face it, and that block's location is saved as
 						// npclooklocation.
 						Block target = player.getTargetBlock(null, 1000);
-						HumanNPC npc1 = (HumanNPC)plugin.m.getNPC(id);
-						npc1.lookAtPoint(target.getLocation());
-						plugin.var.npcid.put(player.getName(), String.valueOf(id));
+						HumanNPC npc = (HumanNPC)plugin.m.getNPC(id);
+						npc.lookAtPoint(target.getLocation());
+						plugin.var.npcid.put(player.getName(), id);
 						plugin.var.npccreators.put(player.getName(), 1);
 						plugin.var.npcname.put(player.getName(), input[0]);
 						plugin.var.npclocation.put(player.getName(), ploc);
@@ -2337,14 +2337,14 @@ public class playerCommandListener implements Listener {
 				} else {
 					// Intro lines are joined with "/", so a "/" inside a line splits it when the
 					// lines are read back.
-					String imes = event.getMessage().toString();
+					String intromessage = event.getMessage();
 					if (plugin.var.npcintromessage.get(player.getName()) == null) {
-						plugin.var.npcintromessage.put(player.getName(),imes);
+						plugin.var.npcintromessage.put(player.getName(),intromessage);
 						player.sendMessage(ChatColor.RED + "Introduction message now is: " + 
 							ChatColor.WHITE + event.getMessage());
 					} else {
 						String inside = plugin.var.npcintromessage.get(player.getName());
-						plugin.var.npcintromessage.put(player.getName(),inside + "/" + imes);
+						plugin.var.npcintromessage.put(player.getName(),inside + "/" + intromessage);
 						player.sendMessage(ChatColor.RED + "Introduction message now is: " + 
 								ChatColor.WHITE + event.getMessage());
 					}

@@ -21,7 +21,6 @@ import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -259,9 +258,8 @@ public class QuesterMain extends JavaPlugin {
 			if (!loc.getWorld().isChunkLoaded(loc.getBlockX() >> 4, loc.getBlockZ() >> 4)) continue;
 			// Prevent duplicates.
 			if (m.getNPCs().contains(id)) continue;
-			final Chunk c = loc.getChunk();
 
-                    if (c.isLoaded()) {
+                    if (loc.getChunk().isLoaded()) {
                         q.loadNpc();
                     }
 		}

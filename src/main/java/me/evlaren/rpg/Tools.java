@@ -31,7 +31,6 @@ public class Tools {
 			}
 			return output;
 		} else {
-			output = input[0];
 			return output;
 		}
 	}
@@ -52,7 +51,6 @@ public class Tools {
 			}
 			return output;
 		} else {
-			output = input[0];
 			return output;
 		}
 	}
