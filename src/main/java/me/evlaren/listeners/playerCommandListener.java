@@ -1243,7 +1243,7 @@ public class playerCommandListener implements Listener {
 					} else if (input[0].equalsIgnoreCase("No")) {
 						// The literal "No" goes into the same map that otherwise holds the
 						// "p:/e:/b:" penalty list, marking that there is no penalty. The onAccept
-						// reward (1246) and onDrop penalty (1514) use the same marker.
+						// reward (step 26) and onDrop penalty (step 35) use the same marker.
 						plugin.var.questonacceptpenalty.put(player.getName(), "No");
 						player.sendMessage(ChatColor.YELLOW + "|| Do you want a reward onAccept?");
 						player.sendMessage(ChatColor.YELLOW + "|| " +
@@ -2089,7 +2089,7 @@ public class playerCommandListener implements Listener {
 						plugin.var.questcreators.put(player.getName(), 47);
 					} else if (input[0].equalsIgnoreCase("No")) {
 						// Answering "No" to the onComplete teleport ends the wizard, and the
-						// collected maps are handed to createQuest. Step 47's -next (1850) does
+						// collected maps are handed to createQuest. Step 47's -next does
 						// the same after a point has been chosen.
 						plugin.cr.createQuest(player);
 					} else {
